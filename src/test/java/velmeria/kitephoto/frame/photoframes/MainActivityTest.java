@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -73,9 +74,38 @@ public class MainActivityTest {
 
         shadowOf(first).clearWasInvalidated();
         shadowOf(second).clearWasInvalidated();
-        first.performClick();
+        first.dispatchTouchEvent(RotationGestureDetectorTest.touch(MotionEvent.ACTION_DOWN, 1, 1));
+        first.dispatchTouchEvent(RotationGestureDetectorTest.touch(MotionEvent.ACTION_UP, 1, 1));
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(first).wasInvalidated());
         assertTrue(shadowOf(second).wasInvalidated());
+    }
+
+    /** Two fingers on the sticker's centre, in the container, turn 90 degrees clockwise. */
+    private static void turnFingers(RelativeLayout container, StickerView sticker) {
+        float x = sticker.getLeft() + sticker.getWidth() / 2f, y = sticker.getTop() + sticker.getHeight() / 2f;
+        container.dispatchTouchEvent(RotationGestureDetectorTest.touch(MotionEvent.ACTION_DOWN, x - 10, y));
+        for (int degrees = 0; degrees <= 90; degrees += 45) {
+            float dx = (float) Math.cos(Math.toRadians(degrees)) * 10, dy = (float) Math.sin(Math.toRadians(degrees)) * 10;
+            container.dispatchTouchEvent(RotationGestureDetectorTest.touch(
+                    degrees == 0 ? RotationGestureDetectorTest.SECOND_DOWN : MotionEvent.ACTION_MOVE,
+                    x - dx, y - dy, x + dx, y + dy));
+        }
+        container.dispatchTouchEvent(RotationGestureDetectorTest.touch(RotationGestureDetectorTest.SECOND_UP, x, y - 10, x, y + 10));
+        container.dispatchTouchEvent(RotationGestureDetectorTest.touch(MotionEvent.ACTION_UP, x, y - 10));
+    }
+
+    @Test
+    public void twoFingersTurnStickerAndTheNextTurnGoesOn() {
+        MainActivity activity = start();
+        tapRow(activity, R.id.emojis, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        RelativeLayout container = activity.findViewById(R.id.stickers);
+        StickerView sticker = container.findViewById(1000);
+        turnFingers(container, sticker);
+        assertEquals(90f, sticker.getRotation(), 0.01f);
+        turnFingers(container, sticker);
+        assertEquals(180f, sticker.getRotation(), 0.01f);
     }
 
     @Test
