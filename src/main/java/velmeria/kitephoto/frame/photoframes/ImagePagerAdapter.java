@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 public class ImagePagerAdapter extends PagerAdapter {
@@ -46,7 +46,9 @@ public class ImagePagerAdapter extends PagerAdapter {
             BitmapFactory.Options options = new BitmapFactory.Options();
         // First pass reads only the dimensions; no pixels are decoded.
         options.inJustDecodeBounds=true;
-            BitmapFactory.decodeStream(new FileInputStream(path),null, options);
+            FileInputStream stream = new FileInputStream(path);
+            BitmapFactory.decodeStream(stream,null, options);
+            stream.close();
         // Example: 4000x3000 with 440x600 requested. Halves 2000x1500 pass, sample 2 gives
         // 1000x750, which passes, sample 4 gives 500x375, which stops. The image decodes at
         // 1000x750, still at least 440x600.
@@ -60,9 +62,11 @@ public class ImagePagerAdapter extends PagerAdapter {
             }
             BitmapFactory.Options options2 = new BitmapFactory.Options();
             options2.inSampleSize=sampleSize;
-            bitmap=BitmapFactory.decodeStream(new FileInputStream(path), null, options2);
+            stream = new FileInputStream(path);
+            bitmap=BitmapFactory.decodeStream(stream, null, options2);
+            stream.close();
         }
-        catch (FileNotFoundException e){
+        catch (IOException e){
         }
     return bitmap;
     }

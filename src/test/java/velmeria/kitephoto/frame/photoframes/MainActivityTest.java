@@ -125,6 +125,12 @@ public class MainActivityTest {
         }
         Arrays.sort(widths);
         assertEquals("[3000200, 10000750]", Arrays.toString(widths));
+
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 10; i++) {
+            ImagePagerAdapter.decodeSampledBitmap(new File(pictures, "b.png").getPath(), 440, 600);
+        }
+        assertTrue("decoding leaks its streams", new File("/proc/self/fd").list().length < open + 10);
     }
 
     @Test
