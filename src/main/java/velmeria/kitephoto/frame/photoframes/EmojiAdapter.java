@@ -40,7 +40,7 @@ public class EmojiAdapter extends RecyclerView.Adapter {
         ImageView thumbnail;
         public EmojiViewHolder(View v) {
             super(v);
-            thumbnail = (ImageView)v.findViewById(R.id.ivimg);
+            thumbnail = v.findViewById(R.id.ivimg);
         }
     }
 
@@ -49,8 +49,7 @@ public class EmojiAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                                                       int viewType) {
         // create a new view
-        EmojiAdapter.EmojiViewHolder vh = createHolder(parent, viewType);
-        return vh;
+        return createHolder(parent, viewType);
     }
 
     // Replace the contents of a view (invoked by the layout manager)
@@ -58,8 +57,7 @@ public class EmojiAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // - get element from your dataset at this position
         // - replace the contents of the view with that element
-        final EmojiAdapter.EmojiViewHolder viewHolder = (EmojiAdapter.EmojiViewHolder)holder;
-        bindHolder(viewHolder, position);
+        bindHolder((EmojiViewHolder)holder, position);
     }
 
     // Return the size of your dataset (invoked by the layout manager)
@@ -68,19 +66,18 @@ public class EmojiAdapter extends RecyclerView.Adapter {
         return items.size();
     }
 
-    public EmojiAdapter.EmojiViewHolder createHolder(ViewGroup parent, int viewType){
+    public EmojiViewHolder createHolder(ViewGroup parent, int viewType){
         // create a new view
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.emogies_item, parent, false);
-        EmojiAdapter.EmojiViewHolder _vh = new EmojiViewHolder(v);
-        return _vh;
+        return new EmojiViewHolder(v);
     }
 
-    public void bindHolder(EmojiViewHolder _vh, final int position){
+    public void bindHolder(EmojiViewHolder holder, final int position){
         // position must be a valid index into items.
         final EmojiItem item = items.get(position);
-        _vh.thumbnail.setImageResource(item.getResId());
-        _vh.thumbnail.setOnClickListener(new View.OnClickListener() {
+        holder.thumbnail.setImageResource(item.getResId());
+        holder.thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 final StickerView sticker = new StickerView(context);

@@ -27,7 +27,7 @@ public class MovieAdapter extends RecyclerView.Adapter{
         ImageView thumbnail;
         public MovieViewHolder(View v) {
             super(v);
-            thumbnail = (ImageView)v.findViewById(R.id.image456);
+            thumbnail = v.findViewById(R.id.image456);
         }
     }
 
@@ -43,8 +43,7 @@ public class MovieAdapter extends RecyclerView.Adapter{
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                                                       int viewType) {
         // create a new view
-        MovieViewHolder vh = createHolder(parent, viewType);
-        return vh;
+        return createHolder(parent, viewType);
     }
 
     // Replace the contents of a view (invoked by the layout manager)
@@ -52,8 +51,7 @@ public class MovieAdapter extends RecyclerView.Adapter{
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // - get element from your dataset at this position
         // - replace the contents of the view with that element
-        final MovieViewHolder viewHolder = (MovieViewHolder)holder;
-        bindHolder(viewHolder, position);
+        bindHolder((MovieViewHolder)holder, position);
     }
 
     // Return the size of your dataset (invoked by the layout manager)
@@ -70,8 +68,7 @@ public class MovieAdapter extends RecyclerView.Adapter{
         // create a new view
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.movie_list_row, parent, false);
-        MovieViewHolder mvh = new MovieViewHolder(v);
-        return mvh;
+        return new MovieViewHolder(v);
     }
 
     public void bindHolder(MovieViewHolder mvh, final int position){
