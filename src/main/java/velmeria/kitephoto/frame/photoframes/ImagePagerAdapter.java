@@ -35,7 +35,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     public boolean isViewFromObject(View v, Object obj) {
         // Each page's key is the ImageView returned by instantiateItem.
-        return v == ((View)obj);
+        return v == obj;
     }
     /**
      * Returns null when the file cannot be opened.

@@ -6,8 +6,6 @@ import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,16 +30,16 @@ public class MainActivity extends Activity {
         }
         ((ViewPager) findViewById(R.id.pager)).setAdapter(new ImagePagerAdapter(this, imagePaths));
 
-        RecyclerView frames = (RecyclerView) findViewById(R.id.frames);
+        RecyclerView frames = findViewById(R.id.frames);
         frames.setAdapter(new MovieAdapter(
                 Arrays.asList(new MovieItem(R.drawable.thumb1), new MovieItem(R.drawable.thumb2), new MovieItem(R.drawable.thumb3)),
-                (ImageView) findViewById(R.id.background), frames,
+                findViewById(R.id.background), frames,
                 Arrays.asList(new FrameItem(R.drawable.frame1), new FrameItem(R.drawable.frame2), new FrameItem(R.drawable.frame3))));
 
-        RecyclerView emojis = (RecyclerView) findViewById(R.id.emojis);
+        RecyclerView emojis = findViewById(R.id.emojis);
         emojis.setAdapter(new EmojiAdapter(this,
                 Arrays.asList(new EmojiItem(R.drawable.emoji1), new EmojiItem(R.drawable.emoji2), new EmojiItem(R.drawable.emoji3)),
-                emojis, (RelativeLayout) findViewById(R.id.stickers)));
+                emojis, findViewById(R.id.stickers)));
     }
 
     /** The Frames button: shows the frame list again. */
